@@ -1,0 +1,260 @@
+package com.wl.jskks.jsis;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.network.ResponseListener;
+
+final class ServerStatusHandler implements ResponseListener {
+   private final LoginActivity activity;
+
+   ServerStatusHandler(LoginActivity loginActivity) {
+      this.activity = loginActivity;
+   }
+
+   @Override
+   public final void onResponse(String response) {
+      // This local copy is never used. The method works through the static LoginActivity fields
+      // and this.activity.
+      LoginActivity loginActivity = this.activity;
+      LoginActivity.isFx = LoginActivity.extractValue(response, "isfx\":\"", "\",\"");
+      // The results of this call and the fxcs and yanshi lookups are discarded. Only the parse
+      // itself happens.
+      LoginActivity.extractValue(response, "ewxx\":\"", "\",\"");
+      LoginActivity.isTc = LoginActivity.extractValue(response, "istc\":\"", "\",\"");
+      LoginActivity.isJq = LoginActivity.extractValue(response, "isjq\":\"", "\",\"");
+      LoginActivity.isKf = LoginActivity.extractValue(response, "iskf\":\"", "\",\"");
+      LoginActivity.tcMessage = LoginActivity.extractValue(response, "tcnr\":\"", "\",\"");
+      LoginActivity.group = LoginActivity.extractValue(response, "group\":\"", "\",\"");
+      LoginActivity.kfQq = LoginActivity.extractValue(response, "kfqq\":\"", "\",\"");
+      LoginActivity.tckqx = LoginActivity.extractValue(response, "tckqx\":\"", "\",\"");
+      LoginActivity.extractValue(response, "fxcs\":\"", "\",\"");
+      LoginActivity.fxhxs = LoginActivity.extractValue(response, "fxhxs\":\"", "\",\"");
+      LoginActivity.extractValue(response, "yanshi\":\"", "\",\"");
+      // Unlike the keys above, appstatus and user_appstatus are matched without a quote before the
+      // value and end at the next ",\"". Their values are therefore read as unquoted JSON numbers.
+      LoginActivity.appStatus = LoginActivity.extractValue(response, "appstatus\":", ",\"");
+      String userAppStatus = LoginActivity.extractValue(response, "user_appstatus\":", ",\"");
+      LoginActivity.userAppStatus = userAppStatus;
+      // The same value is kept in two fields, userAppStatus and savedUserAppStatus.
+      LoginActivity.savedUserAppStatus = userAppStatus;
+      // The maintenance dialog does not stop this method. Execution continues into the checks
+      // below, so further dialogs can be stacked on top of it.
+      if (LoginActivity.appStatus.equals("1")) {
+         // Dialogs are built on the shared AppContextHolder.context, not on this handler's
+         // activity field. That context must be able to host a window when this runs.
+         AlertDialog.Builder builder = new AlertDialog.Builder(AppContextHolder.context);
+         builder.setTitle("提示");
+         builder.setMessage("软件处于维护状态中");
+         builder.setCancelable(false);
+         builder.setPositiveButton("确定", new MaintenanceOkListener());
+         builder.create().show();
+      }
+
+      // An appstatus of "0" terminates the process. System.exit normally does not return, so
+      // killProcess only runs if it does.
+      if (LoginActivity.appStatus.equals("0")) {
+         System.exit(0);
+         android.os.Process.killProcess(android.os.Process.myPid());
+      }
+
+      // isFx, isJq and isKf are joined in that order, so each three-character switchFlags value
+      // below names the switches positionally. For example, "是否是" means isFx and isKf are "是" and
+      // isJq is not. The values must each be a single character, or none of the branches will
+      // match.
+      String flagPrefix = (new StringBuffer()).append(LoginActivity.isFx).append(LoginActivity.isJq).toString();
+      String switchFlags = (new StringBuffer()).append(flagPrefix).append(LoginActivity.isKf).toString();
+      // When tckqx is exactly "是", each dialog below gains a cancel-style button. Any other value,
+      // including an empty one, takes the shorter variant.
+      String closeFlag = LoginActivity.tckqx;
+      // isTc followed by userAppStatus. For example, "是" plus "2" gives "是2", the only value that
+      // opens the dialog block.
+      String tipFlags = (new StringBuffer()).append(LoginActivity.isTc).append(LoginActivity.userAppStatus).toString();
+
+      // counter stored under baseUrl/appKey, initialised to "0" when missing
+      String openCount;
+      LoginActivity.openCount = openCount = LoginActivity.fetchUrl((new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString(), "UTF-8");
+      // Both cases count as missing: a null result, or an empty body read back from the same key.
+      if (openCount == null || LoginActivity.openCount.equals("")) {
+         String appkey = (new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString();
+         // Seeds the key with "0" and reads it back, so the parse below sees the stored value
+         // rather than the local literal.
+         LoginActivity.postValue(appkey, "0", "UTF-8");
+         LoginActivity.openCount = LoginActivity.fetchUrl((new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString(), "UTF-8");
+      }
+
+      // parseInt throws NumberFormatException if the counter is missing or not a plain integer,
+      // and that would end this handler before any dialog or layout is set. The retry above does
+      // not guarantee a numeric value.
+      if (Integer.parseInt(LoginActivity.openCount) > 2) {
+         if (!LoginActivity.fxhxs.equals("否")) {
+            LoginActivity.showOrder = "否是";
+         } else {
+            LoginActivity.showOrder = "是否";
+         }
+      } else {
+         LoginActivity.showOrder = "否是";
+      }
+
+      // Dialogs appear only when tipFlags is exactly "是2" and showOrder is not "是否". showOrder is
+      // "是否" only when the counter exceeds 2 and fxhxs equals "否", so that case suppresses every
+      // dialog below. With a counter of 3 and fxhxs "否", nothing is shown here.
+      if (tipFlags.equals("是2") && !LoginActivity.showOrder.endsWith("是否")) {
+         Context context;
+         AlertDialog.Builder builder;
+         // At most one branch matches, because switchFlags is compared for exact equality against
+         // distinct values. "否否否" shows nothing.
+         if (switchFlags.equals("是是是")) {
+            context = AppContextHolder.context;
+            builder = new AlertDialog.Builder(context);
+            builder.setTitle("温馨提示");
+            builder.setMessage(LoginActivity.tcMessage);
+            builder.setCancelable(false);
+            builder.setPositiveButton("进入软件", new EnterAppListener());
+            builder.setNegativeButton("加入Q群", new JoinGroupListener());
+            builder.setNeutralButton("联系客服", new ContactServiceListener());
+            builder.create().show();
+         }
+
+         if (switchFlags.equals("是是否")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new EnterAppSecondaryListener());
+               builder.setNegativeButton("加入q群", new JoinGroupSecondaryListener());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new DialogShowListener());
+               builder.setNegativeButton("加入q群", new DialogOpenHideListener());
+               builder.setNeutralButton("取消", new CancelDialogListener());
+               builder.create().show();
+            }
+         }
+
+         if (switchFlags.equals("是否是")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new EnterAppThirdListener());
+               builder.setNegativeButton("联系客服", new ContactServiceSecondaryListener());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new ShowingTrueExitListener());
+               builder.setNegativeButton("联系客服", new ForceCloseRetryListener());
+               builder.setNeutralButton("取消", new DismissOnlyAltListener());
+               builder.create().show();
+            }
+         }
+
+         if (switchFlags.equals("是否否")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new ShowingTrueListener());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("进入软件", new ShowingTrueAltListener());
+               builder.setNegativeButton("取消", new DialogCloseListener());
+               builder.create().show();
+            }
+         }
+
+         if (switchFlags.equals("否是是")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("加入q群", new DismissAndSignalListener());
+               builder.setNegativeButton("联系客服", new DismissOnlyListener());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("加入q群", new DismissSimpleListener());
+               builder.setNegativeButton("联系作者", new DismissAndSignalThirdListener());
+               builder.setNeutralButton("取消", new DismissOnlyListenerAlt());
+               builder.create().show();
+            }
+         }
+
+         if (switchFlags.equals("否是否")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("加入q群", new DialogDismissListener());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("加入q群", new DialogShowAgainListener());
+               builder.setNegativeButton("取消", new DialogDismissOpenListener());
+               builder.create().show();
+            }
+         }
+
+         if (switchFlags.equals("否否是")) {
+            if (!closeFlag.equals("是")) {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("联系客服", new DismissOnlyListener2());
+               builder.create().show();
+            } else {
+               context = AppContextHolder.context;
+               builder = new AlertDialog.Builder(context);
+               builder.setTitle("温馨提示");
+               builder.setMessage(LoginActivity.tcMessage);
+               builder.setCancelable(false);
+               builder.setPositiveButton("联系客服", new ForceDismissListener());
+               builder.setNegativeButton("取消", new DismissAndNotifyListener());
+               builder.create().show();
+            }
+         }
+      }
+
+      // This check runs regardless of whether a dialog was shown. A status ending in "2" loads the
+      // layout directly, and any other value goes through showLoginView.
+      if (!LoginActivity.getStatusFlag().endsWith("2")) {
+         this.activity.showLoginView();
+      } else {
+         this.activity.setContentView(LoginActivity.layoutId);
+      }
+   }
+}
