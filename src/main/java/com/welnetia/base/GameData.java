@@ -108,7 +108,8 @@ public class GameData
 	 */
 	public synchronized void saveCoinTotal(long cointotal)
 	{
-		// Only stores the given value; the cointotal field is not updated here.
+		// The field is kept too: the next game starts from it.
+		this.cointotal = cointotal;
 		editor.putLong(COIN_KEY, cointotal);
 	    editor.commit();
 

@@ -4,6 +4,8 @@ import com.welnetia.base.GameData;
 
 import java.io.IOException;
 
+import org.andengine.audio.music.Music;
+import org.andengine.audio.music.MusicFactory;
 import org.andengine.audio.sound.Sound;
 import org.andengine.audio.sound.SoundFactory;
 import org.andengine.audio.sound.SoundManager;
@@ -37,6 +39,7 @@ public class SFXManager {
 	private static Sound mBrakeSound;
 	private static Sound mCoinSound;
 	private static Sound mShellSound;
+	private static Music mMusic;
 
 	public SFXManager() {
 
@@ -69,6 +72,10 @@ public class SFXManager {
 					"coin.ogg");
 			mShellSound = SoundFactory.createSoundFromAsset(soundManager, ResourcesManager.getInstance().activity,
 					"shell.ogg");
+			MusicFactory.setAssetBasePath("sfx/");
+			mMusic = MusicFactory.createMusicFromAsset(ResourcesManager.getInstance().engine.getMusicManager(),
+					ResourcesManager.getInstance().activity, "music.ogg");
+			mMusic.setLooping(true);
 		} catch (final IOException e) {
 			Debug.e(e);
 		}
@@ -97,7 +104,7 @@ public class SFXManager {
 	}
 
 	public static void pauseMusic() {
-
+		mMusic.pause();
 	}
 
 	public static void playClick(float pitch, float volume) {
@@ -105,7 +112,8 @@ public class SFXManager {
 	}
 
 	public static void playMusic() {
-
+		if (!isMusicMuted())
+			mMusic.play();
 	}
 
 	/**
@@ -157,7 +165,8 @@ public class SFXManager {
 	}
 
 	public static void resumeMusic() {
-
+		if (!isMusicMuted())
+			mMusic.resume();
 	}
 
 	/**

@@ -1440,7 +1440,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             public void onUpdate(float pSecondsElapsed) {
                 // The upward force is 1.3 times the head's weight, so the head floats with a net
                 // 0.3 g lift and keeps the ragdoll upright. The isdead flag stops it.
-                if(!isdead) mHeadBody.applyForce(0, -(mPhysicsWorld.getGravity()).y * mHeadBody.getMass() * 1.3f, mHeadBody.getWorldCenter().x, mHeadBody.getWorldCenter().y); //push the head upward against gravity
+                if(!isdead) mHeadBody.applyForce(0, -(mPhysicsWorld.getGravity()).y * mHeadBody.getMass() * 1.3f, mHeadBody.getWorldCenter().x, mHeadBody.getWorldCenter().y, true); //push the head upward against gravity
             }
             @Override
             public void reset() {
@@ -1781,8 +1781,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     // A downward impulse of 160 on the front wheel and the chassis, applied at the
                     // back wheel, makes the brake lurch.
                     Vector2 pImpulse = Vector2Pool.obtain(0,-160);
-                    car.fWheel.applyLinearImpulse(pImpulse, car.bWheel.getWorldCenter());
-                    car.mBody.applyLinearImpulse(pImpulse, car.bWheel.getWorldCenter());
+                    car.fWheel.applyLinearImpulse(pImpulse, car.bWheel.getWorldCenter(), true);
+                    car.mBody.applyLinearImpulse(pImpulse, car.bWheel.getWorldCenter(), true);
                     Vector2Pool.recycle(pImpulse);
                 case  4: /*** keyboard**/
                 case  0: /*** drag **/
@@ -2267,7 +2267,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // The knock-back always points away from the hit's side of the head: +250 from the left,
         // -250 from the right, with 300 upward.
         final Vector2 vector2 = Vector2Pool.obtain(x<=mHeadSprite.getX()?250: -250, 300);
-        mHeadBody.applyLinearImpulse(vector2, mHeadBody.getWorldCenter());
+        mHeadBody.applyLinearImpulse(vector2, mHeadBody.getWorldCenter(), true);
         Vector2Pool.recycle(vector2);
         mHeadSprite.setColor(0.8f,0,0);
         addCoin();
@@ -2281,7 +2281,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void hitBody(float x, float y) {
         final Vector2 vector2 = Vector2Pool.obtain(x<=mHeadSprite.getX()?450: -450, +550);
-        mMainBody.applyLinearImpulse(vector2, mMainBody.getWorldCenter());
+        mMainBody.applyLinearImpulse(vector2, mMainBody.getWorldCenter(), true);
         Vector2Pool.recycle(vector2);
         mBodySprite.setColor(0.8f,0,0);
         addCoin();
@@ -2294,7 +2294,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void hitLeftleg(float x, float y) {
         final Vector2 vector2 = Vector2Pool.obtain(-100, 250);
-        mLegLeftBody.applyLinearImpulse(vector2, mLegLeftBody.getWorldCenter());
+        mLegLeftBody.applyLinearImpulse(vector2, mLegLeftBody.getWorldCenter(), true);
         Vector2Pool.recycle(vector2);
         mLegLeftSprite.setColor(0.8f,0,0);
         addCoin();
@@ -2307,7 +2307,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void hitRightleg(float x, float y) {
         final Vector2 vector2 = Vector2Pool.obtain(100, 250);
-        mLegRightBody.applyLinearImpulse(vector2, mLegRightBody.getWorldCenter());
+        mLegRightBody.applyLinearImpulse(vector2, mLegRightBody.getWorldCenter(), true);
         Vector2Pool.recycle(vector2);
         mLegRightSprite.setColor(0.8f,0,0);
         addCoin();
@@ -3032,10 +3032,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 // theta is taken as an absolute value, so sin(theta) is never negative and the
                 // vertical part of the impulse below never points upward.
                 float theta = Math.abs((float) Math.atan2(bomb.y - objw.y, bomb.x - objw.x));
-                b.applyAngularImpulse(rnd.nextInt(20) - 10);  /*** random torque  ***/
+                b.applyAngularImpulse(rnd.nextInt(20) - 10, true);  /*** random torque  ***/
                 // Dividing by -1 reverses the bomb-ward direction, so the impulse pushes the body
                 // away from the blast point along x.
-                b.applyLinearImpulse(new Vector2((float) Math.cos(theta) * magnitude / -1, (float) Math.sin(theta) * magnitude / -1), b.getPosition());
+                b.applyLinearImpulse(new Vector2((float) Math.cos(theta) * magnitude / -1, (float) Math.sin(theta) * magnitude / -1), b.getPosition(), true);
             }
         }
     }

@@ -110,7 +110,7 @@ final class ServerStatusHandler implements ResponseListener {
             builder.setTitle("温馨提示");
             builder.setMessage(LoginActivity.tcMessage);
             builder.setCancelable(false);
-            builder.setPositiveButton("进入软件", new EnterAppListener());
+            builder.setPositiveButton("进入软件", new DialogCloseListener());
             builder.setNegativeButton("加入Q群", new JoinGroupListener());
             builder.setNeutralButton("联系客服", new ContactServiceListener());
             builder.create().show();
@@ -123,8 +123,8 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new EnterAppSecondaryListener());
-               builder.setNegativeButton("加入q群", new JoinGroupSecondaryListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
+               builder.setNegativeButton("加入q群", new JoinGroupListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -132,9 +132,9 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new DialogShowListener());
-               builder.setNegativeButton("加入q群", new DialogOpenHideListener());
-               builder.setNeutralButton("取消", new CancelDialogListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
+               builder.setNegativeButton("加入q群", new JoinGroupListener());
+               builder.setNeutralButton("取消", new DialogCloseListener());
                builder.create().show();
             }
          }
@@ -146,8 +146,8 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new EnterAppThirdListener());
-               builder.setNegativeButton("联系客服", new ContactServiceSecondaryListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
+               builder.setNegativeButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -155,9 +155,9 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new ShowingTrueExitListener());
-               builder.setNegativeButton("联系客服", new ForceCloseRetryListener());
-               builder.setNeutralButton("取消", new DismissOnlyAltListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
+               builder.setNegativeButton("联系客服", new ContactServiceListener());
+               builder.setNeutralButton("取消", new DialogCloseListener());
                builder.create().show();
             }
          }
@@ -169,7 +169,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new ShowingTrueListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -177,7 +177,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("进入软件", new ShowingTrueAltListener());
+               builder.setPositiveButton("进入软件", new DialogCloseListener());
                builder.setNegativeButton("取消", new DialogCloseListener());
                builder.create().show();
             }
@@ -190,8 +190,8 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("加入q群", new DismissAndSignalListener());
-               builder.setNegativeButton("联系客服", new DismissOnlyListener());
+               builder.setPositiveButton("加入q群", new JoinGroupListener());
+               builder.setNegativeButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -199,9 +199,9 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("加入q群", new DismissSimpleListener());
-               builder.setNegativeButton("联系作者", new DismissAndSignalThirdListener());
-               builder.setNeutralButton("取消", new DismissOnlyListenerAlt());
+               builder.setPositiveButton("加入q群", new JoinGroupListener());
+               builder.setNegativeButton("联系作者", new ContactServiceListener());
+               builder.setNeutralButton("取消", new DialogCloseListener());
                builder.create().show();
             }
          }
@@ -213,7 +213,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("加入q群", new DialogDismissListener());
+               builder.setPositiveButton("加入q群", new JoinGroupListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -221,8 +221,8 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("加入q群", new DialogShowAgainListener());
-               builder.setNegativeButton("取消", new DialogDismissOpenListener());
+               builder.setPositiveButton("加入q群", new JoinGroupListener());
+               builder.setNegativeButton("取消", new DialogCloseListener());
                builder.create().show();
             }
          }
@@ -234,7 +234,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("联系客服", new DismissOnlyListener2());
+               builder.setPositiveButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
                context = AppContextHolder.context;
@@ -242,8 +242,8 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
-               builder.setPositiveButton("联系客服", new ForceDismissListener());
-               builder.setNegativeButton("取消", new DismissAndNotifyListener());
+               builder.setPositiveButton("联系客服", new ContactServiceListener());
+               builder.setNegativeButton("取消", new DialogCloseListener());
                builder.create().show();
             }
          }

@@ -1,0 +1,5 @@
+package com.network;
+
+public interface ResponseListener {
+   void onResponse(String response);
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter): keeps state, plays nothing.
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}

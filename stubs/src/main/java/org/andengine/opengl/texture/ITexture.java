@@ -1,0 +1,8 @@
+// Stand-in for AndEngine (GLES2-AnchorCenter): keeps state, draws nothing.
+package org.andengine.opengl.texture;
+
+public interface ITexture {
+	void load();
+	void unload();
+	boolean isLoadedToHardware();
+}
