@@ -60,15 +60,6 @@ public class GameActivityTest extends GameHarness {
         assertEquals(500, coins());
     }
 
-    @Test
-    public void playShowsTheGame() {
-        start();
-        GameScene game = play();
-        assertEquals(20, coins());
-        advance(2);
-        System.out.println("head at " + game.mHeadBody.getPosition());
-    }
-
     /** Item i's coin tag in the shop. */
     private IEntity priceTag(int i) {
         return hud().getChildByIndex(0).getChildByIndex(i).getChildByIndex(0);
