@@ -41,8 +41,8 @@ public class LoginActivityTest {
    }
 
    // status document with appstatus 1 or 2 only: "0" would call System.exit
-   private LoginActivity launch(String flags, String tckqx, int app, int user) throws Exception {
-      LoginActivity.postValue(base, "{\"isfx\":\"" + flags.charAt(0) + "\",\"istc\":\"是\",\"isjq\":\"" + flags.charAt(1) + "\",\"iskf\":\"" + flags.charAt(2) + "\",\"tcnr\":\"hi\",\"group\":\"http://127.0.0.1/group\",\"kfqq\":\"10000\",\"tckqx\":\"" + tckqx + "\",\"fxhxs\":\"是\",\"appstatus\":" + app + ",\"user_appstatus\":" + user + ",\"end\":\"\"}", "UTF-8");
+   private LoginActivity launch(String flags, String tckqx, String fxhxs, int app, int user) throws Exception {
+      LoginActivity.postValue(base, "{\"isfx\":\"" + flags.charAt(0) + "\",\"istc\":\"是\",\"isjq\":\"" + flags.charAt(1) + "\",\"iskf\":\"" + flags.charAt(2) + "\",\"tcnr\":\"hi\",\"group\":\"http://127.0.0.1/group\",\"kfqq\":\"10000\",\"tckqx\":\"" + tckqx + "\",\"fxhxs\":\"" + fxhxs + "\",\"appstatus\":" + app + ",\"user_appstatus\":" + user + ",\"end\":\"\"}", "UTF-8");
       LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
       ViewGroup content = activity.findViewById(android.R.id.content);
       for (int i = 0; i < 500 && content.getChildCount() == 0; i++) {
@@ -66,7 +66,7 @@ public class LoginActivityTest {
    public void maintenanceSeedsCounterAndShowsLogin() throws Exception {
       String counter = base + "/com.cydalor.activity";
       assertNull(LoginActivity.fetchUrl(counter, "UTF-8"));
-      LoginActivity activity = launch("是是是", "否", 1, 1);
+      LoginActivity activity = launch("是是是", "否", "是", 1, 1);
       AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
       assertEquals("软件处于维护状态中", shadowOf(dialog).getMessage().toString());
       assertEquals("0", LoginActivity.fetchUrl(counter, "UTF-8"));
@@ -78,12 +78,20 @@ public class LoginActivityTest {
 
    @Test
    public void flagsPickDialogAndStatusTwoShowsLayout() throws Exception {
-      LoginActivity activity = launch("是是是", "否", 2, 2);
+      LoginActivity activity = launch("是是是", "否", "是", 2, 2);
       assertEquals("进入软件,加入Q群,联系客服", buttons(ShadowAlertDialog.getLatestAlertDialog()));
       assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10000", click(activity, DialogInterface.BUTTON_NEUTRAL));
       assertNotNull(activity.findViewById(com.cydalor.activity.R.id.status_main));
-      activity = launch("否是否", "是", 2, 2);
+      activity = launch("否是否", "是", "是", 2, 2);
       assertEquals("加入q群,取消,", buttons(ShadowAlertDialog.getLatestAlertDialog()));
       assertEquals("http://127.0.0.1/group", click(activity, DialogInterface.BUTTON_POSITIVE));
+   }
+
+   @Test
+   public void openedMoreThanTwiceWithFxhxsNoShowsNoNotice() throws Exception {
+      LoginActivity.postValue(base + "/com.cydalor.activity", "3", "UTF-8");
+      LoginActivity activity = launch("是是是", "否", "否", 2, 2);
+      assertNull(ShadowAlertDialog.getLatestAlertDialog());
+      assertNotNull(activity.findViewById(com.cydalor.activity.R.id.status_main));
    }
 }
