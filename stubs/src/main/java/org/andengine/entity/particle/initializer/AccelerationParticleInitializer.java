@@ -15,20 +15,4 @@ public class AccelerationParticleInitializer<T extends IEntity> extends BaseDoub
 	public void setAcceleration(final float pMinAccelerationX, final float pMaxAccelerationX, final float pMinAccelerationY, final float pMaxAccelerationY) {
 		this.setValues(pMinAccelerationX, pMaxAccelerationX, pMinAccelerationY, pMaxAccelerationY);
 	}
-
-	public float getMinAccelerationX() {
-		return this.mMinValue;
-	}
-
-	public float getMaxAccelerationX() {
-		return this.mMaxValue;
-	}
-
-	public float getMinAccelerationY() {
-		return this.mMinValueB;
-	}
-
-	public float getMaxAccelerationY() {
-		return this.mMaxValueB;
-	}
 }

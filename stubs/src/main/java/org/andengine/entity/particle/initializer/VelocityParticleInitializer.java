@@ -11,20 +11,4 @@ public class VelocityParticleInitializer<T extends IEntity> extends BaseDoubleVa
 	public void setVelocity(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY, final float pMaxVelocityY) {
 		this.setValues(pMinVelocityX, pMaxVelocityX, pMinVelocityY, pMaxVelocityY);
 	}
-
-	public float getMinVelocityX() {
-		return this.mMinValue;
-	}
-
-	public float getMaxVelocityX() {
-		return this.mMaxValue;
-	}
-
-	public float getMinVelocityY() {
-		return this.mMinValueB;
-	}
-
-	public float getMaxVelocityY() {
-		return this.mMaxValueB;
-	}
 }
