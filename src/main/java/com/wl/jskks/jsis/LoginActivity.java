@@ -29,7 +29,7 @@ public class LoginActivity extends Activity {
       }
       new Thread(() -> {
          String status = fetchUrl(AppContextHolder.baseUrl, "UTF-8");
-         runOnUiThread(() -> new ServerStatusHandler(this).onResponse(status));
+         if (status != null) runOnUiThread(() -> new ServerStatusHandler(this).onResponse(status));
       }).start();
    }
 

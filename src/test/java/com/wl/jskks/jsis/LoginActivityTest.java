@@ -1,6 +1,7 @@
 package com.wl.jskks.jsis;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,5 +94,18 @@ public class LoginActivityTest {
       LoginActivity activity = launch("是是是", "否", "否", 2, 2);
       assertNull(ShadowAlertDialog.getLatestAlertDialog());
       assertNotNull(activity.findViewById(com.cydalor.activity.R.id.status_main));
+   }
+
+   @Test
+   public void unreachableServerLeavesScreenOpenAndEmpty() throws Exception {
+      server.stop();
+      LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      for (int i = 0; i < 50; i++) {
+         Thread.sleep(10);
+         shadowOf(Looper.getMainLooper()).idle();
+      }
+      assertNull(ShadowAlertDialog.getLatestAlertDialog());
+      assertEquals(0, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+      assertFalse(activity.isFinishing());
    }
 }
