@@ -11,7 +11,7 @@ public class CoolDown {
 	//Timer
 	private Timer timer = new Timer();
 	//Has enough time passed since the last cooldown
-	private boolean valid = true;
+	private volatile boolean valid = true;
 
 	private CoolDown()
 	{

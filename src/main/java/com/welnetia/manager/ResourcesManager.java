@@ -389,8 +389,8 @@ public class ResourcesManager {
     }
 
     /**
-     * Unloads the background, enemy, game menu and character atlases. The region fields keep their
-     * values, so they must be reloaded before they are drawn again.
+     * Unloads the background, enemy, game menu, character and big-weapon atlases. The region fields
+     * keep their values, so they must be reloaded before they are drawn again.
      */
     public void unloadToothTextures()
     {
@@ -398,6 +398,9 @@ public class ResourcesManager {
     	EnemyTextureAtlas.unload();
     	GameMenuTextureAtals.unload();
         GuyTextureAtals.unload();
+        BigWeaponTextureAtals.unload();
+        BigWeapon2TextureAtals.unload();
+        BigWeapon3TextureAtals.unload();
         // Only asks the VM to collect garbage. The texture memory itself is released by unload().
         System.gc();
     }

@@ -76,6 +76,9 @@ public class SceneManager
                 resourcesManager.EnemyTextureAtlas.load();
                 resourcesManager.GameMenuTextureAtals.load();
                 resourcesManager.GuyTextureAtals.load();
+                resourcesManager.BigWeaponTextureAtals.load();
+                resourcesManager.BigWeapon2TextureAtals.load();
+                resourcesManager.BigWeapon3TextureAtals.load();
             }
         }
         setScene(engine, new GameScene());

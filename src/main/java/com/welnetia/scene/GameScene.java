@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.hardware.SensorManager;
 import android.opengl.GLES20;
+import android.text.InputFilter;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -1635,9 +1636,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 mGuns.get(5).setPosition(-1000, -1000);
                 destroyArrowBody();
                 mArrowSprite.setPosition(-1000, -1000);
-                mBigFistSprite.clearEntityModifiers();
-                mBigFistSprite.setPosition(-1000, -1000);
-                // The car is hidden unless it is the newly chosen weapon.
+                // The big fist and the car are hidden unless they are the newly chosen weapon.
+                if(weaponindex!=14) {
+                    mBigFistSprite.clearEntityModifiers();
+                    mBigFistSprite.setPosition(-1000, -1000);
+                }
                 if(weaponindex!=15)car.setHide();
                 isdartconnected = false;
             }
@@ -2271,11 +2274,12 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         Vector2Pool.recycle(vector2);
         mHeadSprite.setColor(0.8f,0,0);
         addCoin();
-        // The red tint clears after 1 s. These timers do not unregister themselves.
+        // The red tint clears after 1 s; each timer unregisters itself.
         resourcesManager.engine.registerUpdateHandler(new TimerHandler(1.0f, new ITimerCallback() {
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 mHeadSprite.setColor(1,1,1);
+                resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
             }
         }));
     }
@@ -2289,6 +2293,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 mBodySprite.setColor(1,1,1);
+                resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
             }
         }));
     }
@@ -2302,6 +2307,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 mLegLeftSprite.setColor(1,1,1);
+                resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
             }
         }));
     }
@@ -2315,6 +2321,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             @Override
             public void onTimePassed(final TimerHandler pTimerHandler) {
                 mLegRightSprite.setColor(1,1,1);
+                resourcesManager.engine.unregisterUpdateHandler(pTimerHandler);
             }
         }));
     }
@@ -2507,6 +2514,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private float camcenterY;
 
     public void resetGame(){
+        // Saved as on exit, so the new scene starts from this one's coins and purchases.
+        GameData.getInstance().saveCoinTotal(mcoins);
+        GameData.getInstance().saveItemStatus();
         resourcesManager.activity.savePreferences();
         SceneManager.getInstance().loadToothScene(engine);
 
@@ -2770,14 +2780,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         }
     }
     private void destroyDartBody(){
-        // mDartBody keeps pointing to the destroyed body. The connector lookup is what decides
-        // whether anything is still attached.
+        // mDartBody is cleared with its body, so updateDart never reads a destroyed one.
         if(mDartBody!=null) {
             PhysicsConnector facePhysicsConnector = mPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(mDartSprite);
             if (facePhysicsConnector != null) {
                 mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
                 mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
             }
+            mDartBody = null;
         }
     }
     private void destroyArrowBody(){
@@ -2787,6 +2797,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 mPhysicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
                 mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
             }
+            mArrowBody = null;
         }
     }
     private void destroyHeadJoint(){
@@ -2852,6 +2863,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
                 LinearLayout lay = new LinearLayout(ResourcesManager.getInstance().activity);
                 final EditText input = new EditText(ResourcesManager.getInstance().activity);
+                // mNameText holds at most 40 characters.
+                input.setFilters(new InputFilter[] { new InputFilter.LengthFilter(40) });
 
                 lay.setLayoutParams(new WindowManager.LayoutParams(-1,-1));
                 input.setLayoutParams(new WindowManager.LayoutParams(-1,-1));
@@ -2944,7 +2957,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             // Each point ages by one per frame and is removed after 15 frames, so the blade fades
             // out when the finger stops.
             arrTouch.get(i).time++;
-            if(arrTouch.get(i).time>14) arrTouch.remove(i);
+            if(arrTouch.get(i).time>14) arrTouch.remove(i--);
         }
     }
     private void addFingerBlade (){

@@ -8,7 +8,6 @@ import com.cydalor.activity.GameActivity;
 import org.andengine.entity.particle.SpriteParticleSystem;
 import org.andengine.entity.particle.emitter.BaseParticleEmitter;
 import org.andengine.entity.particle.emitter.CircleOutlineParticleEmitter;
-import org.andengine.entity.particle.emitter.IParticleEmitter;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.pool.GenericPool;
 
@@ -18,7 +17,6 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 	// Fields
 	// ===========================================================
 
-	private IParticleEmitter mParticleEmitter;
 	private ITextureRegion mTextureRegion;
 	private BaseScene mScene;
 	protected final GameActivity mParent;
@@ -35,9 +33,6 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 		}
 
 		this.mTextureRegion = pTextureRegion;
-		// This single emitter is passed to every particle system the pool allocates. setCenter on
-		// one therefore moves the spawn point of all of them.
-		this.mParticleEmitter = new CircleOutlineParticleEmitter(0, 0, 0.5f);
 		this.mParent = pActivity;
 		this.mScene = mscene;
 	}
@@ -69,10 +64,11 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 
 	@Override
 	protected SpriteParticleSystem onAllocatePoolItem() {
-		// Spawns 15 to 20 particles per second, with at most 50 alive at once.
+		// Spawns 15 to 20 particles per second, with at most 50 alive at once. Each system has an
+		// emitter of its own, so setCenter on one moves no other.
 		final SpriteParticleSystem newNinjaSprite =
 
-		new SpriteParticleSystem(this.mParticleEmitter, 15, 20, 50,
+		new SpriteParticleSystem(new CircleOutlineParticleEmitter(0, 0, 0.5f), 15, 20, 50,
 				this.mTextureRegion, ResourcesManager.getInstance().vbom);
 
 		// Attached once to the scene's last child; recycling only hides the system.
@@ -86,8 +82,7 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 		pNinjaSprite.setParticlesSpawnEnabled(false);
 		pNinjaSprite.clearUpdateHandlers();
 		pNinjaSprite.setVisible(false);
-		// This moves the entity only; the shared emitter's centre stays where the last obtain put
-		// it.
+		// This moves the entity only; the emitter's centre is set again on the next obtain.
 		pNinjaSprite.setPosition(-200, -200);
 		pNinjaSprite.setIgnoreUpdate(true);
 

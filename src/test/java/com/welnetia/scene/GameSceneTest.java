@@ -21,6 +21,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import com.cydalor.activity.GameActivity;
 import com.cydalor.activity.GameHarness;
 import com.welnetia.base.GameData;
+import com.welnetia.manager.ResourcesManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,13 +130,21 @@ public class GameSceneTest extends GameHarness {
         shopItem(1); // buys item 2 with the new player's 20 coins; the shop stays open
         back();
         assertEquals("the menu hides the shop", parked, shop.getY(), 0.5f);
+        tap(board().getChildByIndex(1)); // restart keeps the purchase and its price
+        advance(1);
+        assertEquals(0, coins());
+        assertTrue(prefs().getBoolean("item2", false));
+        again = game();
+        back();
         tap(board().getChildByIndex(0)); // exit
         advance(0.5f);
         assertTrue(scene() instanceof MainMenuScene);
         assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
         assertEquals(0, prefs().getLong("cointotal", -1));
         assertTrue(prefs().getBoolean("item2", false));
+        assertFalse(ResourcesManager.getInstance().BigWeaponTextureAtals.isLoadedToHardware());
         assertNotSame(again, play());
+        assertTrue(ResourcesManager.getInstance().BigWeaponTextureAtals.isLoadedToHardware());
     }
 
     @Test
@@ -204,6 +213,10 @@ public class GameSceneTest extends GameHarness {
         name("Eve", DialogInterface.BUTTON_NEGATIVE);
         assertEquals("Bob", bossName(game).getText().toString());
         assertEquals("Bob", prefs().getString("name", null));
+        String forty = "0123456789012345678901234567890123456789";
+        name(forty + "X", DialogInterface.BUTTON_POSITIVE); // the label holds 40
+        assertEquals(forty, bossName(game).getText().toString());
+        assertEquals(forty, prefs().getString("name", null));
     }
 
     private void name(String name, int button) {

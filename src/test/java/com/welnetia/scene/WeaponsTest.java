@@ -4,6 +4,7 @@ import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -11,9 +12,16 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.cydalor.activity.GameHarness;
 import com.welnetia.base.GameData;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.andengine.audio.sound.Sound;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.CircleOutlineParticleEmitter;
 import org.junit.Test;
 
 public class WeaponsTest extends GameHarness {
@@ -83,8 +91,31 @@ public class WeaponsTest extends GameHarness {
             assertTrue("item " + item + " paid " + paid, paid > 0 && paid % ((item + 1) * 10) == 0);
             Body dart = item == 3 ? game().mDartBody : item == 9 ? game().mArrowBody : null;
             if (dart == null) assertTrue("item " + item + " moved the boss " + moved, moved > 50);
-            else assertEquals("item " + item + " stuck in the boss", 1, dart.getJointList().size);
+            else {
+                assertEquals("item " + item + " stuck in the boss", 1, dart.getJointList().size);
+                shopItem(2); // another weapon destroys the body, and the field lets it go
+                assertNull(item == 3 ? game().mDartBody : game().mArrowBody);
+            }
             pause = cooldown;
+        }
+        // two hits' blood: each system keeps its own spawn point
+        game().BloodExplode(100, 200);
+        game().BloodExplode(400, 300);
+        List<String> centres = new ArrayList<String>();
+        bloodCentres(game(), centres);
+        Collections.sort(centres);
+        assertEquals(Arrays.asList("100.0,200.0", "400.0,300.0"), centres);
+    }
+
+    /** The spawn points of the blood systems that show. */
+    private static void bloodCentres(IEntity entity, List<String> centres) {
+        for (int i = 0; i < entity.getChildCount(); i++) {
+            IEntity child = entity.getChildByIndex(i);
+            if (child instanceof SpriteParticleSystem && child.isVisible() && ((SpriteParticleSystem) child).getParticleEmitter() instanceof CircleOutlineParticleEmitter) {
+                CircleOutlineParticleEmitter emitter = (CircleOutlineParticleEmitter) ((SpriteParticleSystem) child).getParticleEmitter();
+                centres.add(emitter.getCenterX() + "," + emitter.getCenterY());
+            }
+            bloodCentres(child, centres);
         }
     }
 

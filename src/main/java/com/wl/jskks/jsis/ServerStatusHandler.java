@@ -83,10 +83,15 @@ final class ServerStatusHandler implements ResponseListener {
          LoginActivity.openCount = LoginActivity.fetchUrl((new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString(), "UTF-8");
       }
 
-      // parseInt throws NumberFormatException if the counter is missing or not a plain integer,
-      // and that would end this handler before any dialog or layout is set. The retry above does
-      // not guarantee a numeric value.
-      if (Integer.parseInt(LoginActivity.openCount) > 2) {
+      // The retry above does not guarantee a numeric value: a counter that is missing or not a
+      // plain integer counts as 0, so the dialogs and the layout below still follow.
+      int opens;
+      try {
+         opens = Integer.parseInt(LoginActivity.openCount);
+      } catch (NumberFormatException e) {
+         opens = 0;
+      }
+      if (opens > 2) {
          if (!LoginActivity.fxhxs.equals("否")) {
             LoginActivity.showOrder = "否是";
          } else {

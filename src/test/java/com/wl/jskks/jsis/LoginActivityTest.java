@@ -94,6 +94,11 @@ public class LoginActivityTest {
       LoginActivity activity = launch("是是是", "否", "否", 2, 2);
       assertNull(ShadowAlertDialog.getLatestAlertDialog());
       assertNotNull(activity.findViewById(com.cydalor.activity.R.id.status_main));
+      // a counter that is no number counts as 0: the notice and the layout still show
+      LoginActivity.postValue(base + "/com.cydalor.activity", "x", "UTF-8");
+      activity = launch("是是是", "否", "否", 2, 2);
+      assertEquals("进入软件,加入Q群,联系客服", buttons(ShadowAlertDialog.getLatestAlertDialog()));
+      assertNotNull(activity.findViewById(com.cydalor.activity.R.id.status_main));
    }
 
    @Test
