@@ -65,7 +65,7 @@ public class WeaponsTest extends GameHarness {
                 {4, (Use) (x, y) -> { float[] k = on("mKeyboardSprite"); slam(k[0], k[1], x); }, 200},
                 {8, (Use) (x, y) -> { tap(x - 100, y); advance(1); Thread.sleep(1600); }, 200}, // the fuse burns on the wall clock
                 {13, (Use) (x, y) -> tap(x, 450), 200},
-                {14, (Use) (x, y) -> { // a first tap sets the fist sweeping; hold when it is above the head
+                {14, (Use) (x, y) -> { // the fist sweeps from its equip, and again after a tap; hold when it is above the head
                     tap(x, 450);
                     for (int n = 0; n < 200 && Math.abs(on("mBigFistSprite")[0] - x) > 20; n++) advance(0.02f);
                     hold(x, 450, 0.3f); }, 200},
