@@ -111,10 +111,8 @@ public class WeaponsTest extends GameHarness {
     private static void bloodCentres(IEntity entity, List<String> centres) {
         for (int i = 0; i < entity.getChildCount(); i++) {
             IEntity child = entity.getChildByIndex(i);
-            if (child instanceof SpriteParticleSystem && child.isVisible() && ((SpriteParticleSystem) child).getParticleEmitter() instanceof CircleOutlineParticleEmitter) {
-                CircleOutlineParticleEmitter emitter = (CircleOutlineParticleEmitter) ((SpriteParticleSystem) child).getParticleEmitter();
+            if (child instanceof SpriteParticleSystem && child.isVisible() && ((SpriteParticleSystem) child).getParticleEmitter() instanceof CircleOutlineParticleEmitter emitter)
                 centres.add(emitter.getCenterX() + "," + emitter.getCenterY());
-            }
             bloodCentres(child, centres);
         }
     }
