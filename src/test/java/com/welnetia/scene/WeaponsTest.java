@@ -57,6 +57,13 @@ public class WeaponsTest extends GameHarness {
         start();
         for (int i = 1; i <= 17; i++) GameData.class.getField("isitem" + i + "payed").setBoolean(GameData.getInstance(), true);
         play();
+        // two hits' blood, before any weapon bleeds the boss: each system keeps its own spawn point
+        game().BloodExplode(100, 200);
+        game().BloodExplode(400, 300);
+        List<String> centres = new ArrayList<String>();
+        bloodCentres(game(), centres);
+        Collections.sort(centres);
+        assertEquals(Arrays.asList("100.0,200.0", "400.0,300.0"), centres);
         Use tap = this::tap, fire = (x, y) -> tap(x, y - 30);
         Object[][] table = { // shop item, its use on the boss's head at (x, y), cooldown (ms)
                 {0, (Use) (x, y) -> slam(x, y, x), 200},
@@ -98,13 +105,6 @@ public class WeaponsTest extends GameHarness {
             }
             pause = cooldown;
         }
-        // two hits' blood: each system keeps its own spawn point
-        game().BloodExplode(100, 200);
-        game().BloodExplode(400, 300);
-        List<String> centres = new ArrayList<String>();
-        bloodCentres(game(), centres);
-        Collections.sort(centres);
-        assertEquals(Arrays.asList("100.0,200.0", "400.0,300.0"), centres);
     }
 
     /** The spawn points of the blood systems that show. */
