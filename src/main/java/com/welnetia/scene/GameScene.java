@@ -112,26 +112,26 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
      * Car parts are in category CAR and collide only with WALL and BOSS. Box2D needs both
      * fixtures' masks to accept each other, so the boss mask must also list CAR.
      */
-    private static final short MASK_CAR = 0x0001 | 0x0002;
+    private static final short MASK_CAR = WALL | BOSS;
     /**
      * WALL2 fixtures stop only boss bodies and boss legs. Every other category passes through
      * them.
      */
-    private static final short MASK_WALL2 = 0x0002 | 0x0008;
+    private static final short MASK_WALL2 = BOSS | BOSSLEG;
     /**
      * Shells, coins, darts and arrows collide only with walls. They pass through the boss
      * physically, so dart and arrow hits are found by sprite overlap in updateDart and
      * updateArrow.
      */
-    private static final short MASK_SHELL = 0x0001;
-    private static final short MASKBITS_WALL = 0x0001 | 0x0002 | 0x0004 | SHELL | CAR;
-    private static final short MASKBITS_OBJECT = 0x0001 | 0x0002 | 0x0004;
+    private static final short MASK_SHELL = WALL;
+    private static final short MASKBITS_WALL = WALL | BOSS | OBJECT | SHELL | CAR;
+    private static final short MASKBITS_OBJECT = WALL | BOSS | OBJECT;
     /**
      * BOSS is left out of its own mask, so the head, body and arms never collide with one another.
      * BOSSLEG is also left out, so legs pass through the torso.
      */
-    private static final short MASKBITS_BOSS = 0x0001 | 0x0004 | CAR | 0x0040;
-    private static final short MASKBITS_BOSSLEG = 0x0001 | 0x0004 | 0x0040;
+    private static final short MASKBITS_BOSS = WALL | OBJECT | CAR | WALL2;
+    private static final short MASKBITS_BOSSLEG = WALL | OBJECT | WALL2;
     public static final FixtureDef WALL_FIXTURE_DEF = PhysicsFactory.createFixtureDef(0,  0.1f, 0.9f, false, WALL, MASKBITS_WALL, (short) 0);
     private static final FixtureDef BOSS_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1, 0.9f, 0.9f, false, BOSS, MASKBITS_BOSS, (short) 0);
     private static final FixtureDef BOSSLEG_FIXTURE_DEF = PhysicsFactory.createFixtureDef(10, 0.1f, 0.9f, false, BOSSLEG, MASKBITS_BOSSLEG, (short) 0);
