@@ -1,7 +1,6 @@
 package com.wl.jskks.jsis;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import com.network.ResponseListener;
 
@@ -14,13 +13,7 @@ final class ServerStatusHandler implements ResponseListener {
 
    @Override
    public final void onResponse(String response) {
-      // This local copy is never used. The method works through the static LoginActivity fields
-      // and this.activity.
-      LoginActivity loginActivity = this.activity;
       LoginActivity.isFx = LoginActivity.extractValue(response, "isfx\":\"", "\",\"");
-      // The results of this call and the fxcs and yanshi lookups are discarded. Only the parse
-      // itself happens.
-      LoginActivity.extractValue(response, "ewxx\":\"", "\",\"");
       LoginActivity.isTc = LoginActivity.extractValue(response, "istc\":\"", "\",\"");
       LoginActivity.isJq = LoginActivity.extractValue(response, "isjq\":\"", "\",\"");
       LoginActivity.isKf = LoginActivity.extractValue(response, "iskf\":\"", "\",\"");
@@ -28,16 +21,12 @@ final class ServerStatusHandler implements ResponseListener {
       LoginActivity.group = LoginActivity.extractValue(response, "group\":\"", "\",\"");
       LoginActivity.kfQq = LoginActivity.extractValue(response, "kfqq\":\"", "\",\"");
       LoginActivity.tckqx = LoginActivity.extractValue(response, "tckqx\":\"", "\",\"");
-      LoginActivity.extractValue(response, "fxcs\":\"", "\",\"");
       LoginActivity.fxhxs = LoginActivity.extractValue(response, "fxhxs\":\"", "\",\"");
-      LoginActivity.extractValue(response, "yanshi\":\"", "\",\"");
       // Unlike the keys above, appstatus and user_appstatus are matched without a quote before the
       // value and end at the next ",\"". Their values are therefore read as unquoted JSON numbers.
       LoginActivity.appStatus = LoginActivity.extractValue(response, "appstatus\":", ",\"");
-      String userAppStatus = LoginActivity.extractValue(response, "user_appstatus\":", ",\"");
-      LoginActivity.userAppStatus = userAppStatus;
       // The same value is kept in two fields, userAppStatus and savedUserAppStatus.
-      LoginActivity.savedUserAppStatus = userAppStatus;
+      LoginActivity.userAppStatus = LoginActivity.savedUserAppStatus = LoginActivity.extractValue(response, "user_appstatus\":", ",\"");
       // The maintenance dialog does not stop this method. Execution continues into the checks
       // below, so further dialogs can be stacked on top of it.
       if (LoginActivity.appStatus.equals("1")) {
@@ -62,25 +51,23 @@ final class ServerStatusHandler implements ResponseListener {
       // below names the switches positionally. For example, "是否是" means isFx and isKf are "是" and
       // isJq is not. The values must each be a single character, or none of the branches will
       // match.
-      String flagPrefix = (new StringBuffer()).append(LoginActivity.isFx).append(LoginActivity.isJq).toString();
-      String switchFlags = (new StringBuffer()).append(flagPrefix).append(LoginActivity.isKf).toString();
+      String switchFlags = LoginActivity.isFx + LoginActivity.isJq + LoginActivity.isKf;
       // When tckqx is exactly "是", each dialog below gains a cancel-style button. Any other value,
       // including an empty one, takes the shorter variant.
       String closeFlag = LoginActivity.tckqx;
       // isTc followed by userAppStatus. For example, "是" plus "2" gives "是2", the only value that
       // opens the dialog block.
-      String tipFlags = (new StringBuffer()).append(LoginActivity.isTc).append(LoginActivity.userAppStatus).toString();
+      String tipFlags = LoginActivity.isTc + LoginActivity.userAppStatus;
 
       // counter stored under baseUrl/appKey, initialised to "0" when missing
-      String openCount;
-      LoginActivity.openCount = openCount = LoginActivity.fetchUrl((new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString(), "UTF-8");
+      LoginActivity.openCount = LoginActivity.fetchUrl(AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context), "UTF-8");
       // Both cases count as missing: a null result, or an empty body read back from the same key.
-      if (openCount == null || LoginActivity.openCount.equals("")) {
-         String appkey = (new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString();
+      if (LoginActivity.openCount == null || LoginActivity.openCount.equals("")) {
+         String counterUrl = AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context);
          // Seeds the key with "0" and reads it back, so the parse below sees the stored value
          // rather than the local literal.
-         LoginActivity.postValue(appkey, "0", "UTF-8");
-         LoginActivity.openCount = LoginActivity.fetchUrl((new StringBuffer()).append((new StringBuffer()).append(AppContextHolder.baseUrl).append("/").toString()).append(R.getAppKey(AppContextHolder.context)).toString(), "UTF-8");
+         LoginActivity.postValue(counterUrl, "0", "UTF-8");
+         LoginActivity.openCount = LoginActivity.fetchUrl(AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context), "UTF-8");
       }
 
       // The retry above does not guarantee a numeric value: a counter that is missing or not a
@@ -105,13 +92,11 @@ final class ServerStatusHandler implements ResponseListener {
       // "是否" only when the counter exceeds 2 and fxhxs equals "否", so that case suppresses every
       // dialog below. With a counter of 3 and fxhxs "否", nothing is shown here.
       if (tipFlags.equals("是2") && !LoginActivity.showOrder.endsWith("是否")) {
-         Context context;
          AlertDialog.Builder builder;
          // At most one branch matches, because switchFlags is compared for exact equality against
          // distinct values. "否否否" shows nothing.
          if (switchFlags.equals("是是是")) {
-            context = AppContextHolder.context;
-            builder = new AlertDialog.Builder(context);
+            builder = new AlertDialog.Builder(AppContextHolder.context);
             builder.setTitle("温馨提示");
             builder.setMessage(LoginActivity.tcMessage);
             builder.setCancelable(false);
@@ -123,8 +108,7 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("是是否")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -132,8 +116,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setNegativeButton("加入q群", new JoinGroupListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -146,8 +129,7 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("是否是")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -155,8 +137,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setNegativeButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -169,16 +150,14 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("是否否")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
                builder.setPositiveButton("进入软件", new DialogCloseListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -190,8 +169,7 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("否是是")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -199,8 +177,7 @@ final class ServerStatusHandler implements ResponseListener {
                builder.setNegativeButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -213,16 +190,14 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("否是否")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
                builder.setPositiveButton("加入q群", new JoinGroupListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
@@ -234,16 +209,14 @@ final class ServerStatusHandler implements ResponseListener {
 
          if (switchFlags.equals("否否是")) {
             if (!closeFlag.equals("是")) {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
                builder.setPositiveButton("联系客服", new ContactServiceListener());
                builder.create().show();
             } else {
-               context = AppContextHolder.context;
-               builder = new AlertDialog.Builder(context);
+               builder = new AlertDialog.Builder(AppContextHolder.context);
                builder.setTitle("温馨提示");
                builder.setMessage(LoginActivity.tcMessage);
                builder.setCancelable(false);
