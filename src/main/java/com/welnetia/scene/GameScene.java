@@ -1846,7 +1846,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     private void addHideBulletFlame(){
         if(!beupdate) {
-            final Shell sbs = FULLBULLET_POOL.obtainNinjaSprite(-100, -100);
+            final Shell sbs = FULLBULLET_POOL.obtainShell(-100, -100);
             sbs.clearEntityModifiers();
             sbs.setVisible(false);
             sbs.setLifeTime(2500);
@@ -1882,7 +1882,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void addNormalBullet(){
         if(!beupdate) {
-            final Shell sbs = FULLBULLET_POOL.obtainNinjaSprite(-100, -100);
+            final Shell sbs = FULLBULLET_POOL.obtainShell(-100, -100);
             sbs.clearEntityModifiers();
             if(facetoright) {
                 sbs.setFlippedHorizontal(false);
@@ -2165,7 +2165,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     // coins and weaponindex 16 gives 170.
                     mcoins+=(weaponindex+1)*10;
                     coinText.setText(String.valueOf(mcoins));
-                    final Shell sbs = COIN_POOL.obtainNinjaSprite(mHeadSprite.getX(), mHeadSprite.getY() + mHeadSprite.getHeight() * 0.5f);
+                    final Shell sbs = COIN_POOL.obtainShell(mHeadSprite.getX(), mHeadSprite.getY() + mHeadSprite.getHeight() * 0.5f);
                     final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, sbs, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
                     body.setAngularVelocity(6.5f);
                     // Horizontal speed is an integer in -6..5 and vertical speed is in 10..14 m/s,
@@ -2185,7 +2185,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Shell sbs = SHELL_POOL.obtainNinjaSprite(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
+                    final Shell sbs = SHELL_POOL.obtainShell(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
                     final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, sbs, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
                     body.setAngularVelocity(6.5f);
                     Vector2 pImpulse;
@@ -2346,7 +2346,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         wep.attachChild(bigfireparticleSystem);
     }
     public void BloodExplode(final float pX, final float pY) {
-        final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainNinjaSprite(pX, pY);
+        final SpriteParticleSystem particleSystem = PARTICLESYSTEMBLOOD_POOL.obtainParticleSystem(pX, pY);
         particleSystem.addParticleInitializer(new VelocityParticleInitializer<Sprite>(-150, -130, -130, 250));
         particleSystem.addParticleInitializer(new AccelerationParticleInitializer<Sprite>(0, -150));
         particleSystem.addParticleInitializer(new RotationParticleInitializer<Sprite>(0, 360));
@@ -2608,7 +2608,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         SFXManager.playsWeaponSound(weaponindex,1f,1f);
     }
     private void bombbang(final float x, final float y){
-        final AnimatedSprite bombbang = BOMBBANG_POOL.obtainNinjaSprite(x,y);
+        final AnimatedSprite bombbang = BOMBBANG_POOL.obtainAnimatedSprite(x,y);
         bombbang.animate(100, false);
         resourcesManager.camera.shake(0.5f, 15.0f);
         SFXManager.playmBombSound(1f, 0.6f);
@@ -3004,7 +3004,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void launchBomb(final float x, final float y){
         userData = new HashMap<String, String>();
-        final Shell shell = BOMB_POOL.obtainNinjaSprite(x,y);
+        final Shell shell = BOMB_POOL.obtainShell(x,y);
         shell.setLifeTime(1500);
         final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, shell, BodyDef.BodyType.DynamicBody, OBJECT_FIXTURE_DEF);
         userData.put("type", "bomb");

@@ -31,34 +31,34 @@ public class AnimatedSpritePool extends GenericPool<AnimatedSprite>
         mScene = scene;
     }
 
-    public AnimatedSprite obtainNinjaSprite(final float pX, final float pY)
+    public AnimatedSprite obtainAnimatedSprite(final float pX, final float pY)
     {
-        final AnimatedSprite Sprite = this.obtainPoolItem();
+        final AnimatedSprite sprite = this.obtainPoolItem();
         // Undoes the three changes recyclePoolItem makes, after reset() in obtainPoolItem.
-        Sprite.setIgnoreUpdate(false);
-        Sprite.setVisible(true);
-        Sprite.setPosition(pX, pY);
-        return Sprite;
+        sprite.setIgnoreUpdate(false);
+        sprite.setVisible(true);
+        sprite.setPosition(pX, pY);
+        return sprite;
     }
 
     @Override
     public synchronized AnimatedSprite obtainPoolItem()
     {
-        final AnimatedSprite Sprite = super.obtainPoolItem();
-        Sprite.reset();
-        return Sprite;
+        final AnimatedSprite sprite = super.obtainPoolItem();
+        sprite.reset();
+        return sprite;
     }
 
     @Override
     protected AnimatedSprite onAllocatePoolItem()
     {
-        final AnimatedSprite Sprite = new AnimatedSprite(0, 0,
+        final AnimatedSprite sprite = new AnimatedSprite(0, 0,
                 mTextureRegion.deepCopy(), ResourcesManager.getInstance().vbom);
-        Sprite.setCullingEnabled(true);
+        sprite.setCullingEnabled(true);
         // Attached once at allocation and never detached; recycled sprites stay in the scene
         // hidden and off screen.
-        mScene.getLastChild().attachChild(Sprite);
-        return Sprite;
+        mScene.getLastChild().attachChild(sprite);
+        return sprite;
     }
 
     @Override

@@ -59,11 +59,11 @@ public class LinePool extends GenericPool<Line> {
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final Line pShellGroup) {
-		pShellGroup.setIgnoreUpdate(true);
+	public synchronized void recyclePoolItem(final Line pLine) {
+		pLine.setIgnoreUpdate(true);
 		// Recycled lines are hidden and also moved off-screen to -1000.
-		pShellGroup.setPosition(-1000, -1000, -1000, -1000);
-		pShellGroup.setVisible(false);
-		super.recyclePoolItem(pShellGroup);
+		pLine.setPosition(-1000, -1000, -1000, -1000);
+		pLine.setVisible(false);
+		super.recyclePoolItem(pLine);
 	}
 }

@@ -47,46 +47,46 @@ public class ObjectPool extends GenericPool<Shell> {
 	 * @param x позиция спрайта на оси X.
 	 * @param y позиция спрайта на оси Y.
 	 */
-	public Shell obtainNinjaSprite(final float x, final float y) {
-		final Shell newNinjaSprite = this.obtainPoolItem();
-			newNinjaSprite.setIgnoreUpdate(false);
-		newNinjaSprite.setVisible(true);
-		newNinjaSprite.setPosition(x, y);
+	public Shell obtainShell(final float x, final float y) {
+		final Shell newShell = this.obtainPoolItem();
+			newShell.setIgnoreUpdate(false);
+		newShell.setVisible(true);
+		newShell.setPosition(x, y);
 		// Restarts the lifetime clock. Without this, a reused shell keeps its old creation time
 		// and update() marks it dead at once.
-		newNinjaSprite.renewTime();
+		newShell.renewTime();
 
-		return newNinjaSprite;
+		return newShell;
 	}
 
 	@Override
 	public synchronized Shell obtainPoolItem() {
-		final Shell newNinjaSprite = super.obtainPoolItem();
-		newNinjaSprite.reset();
+		final Shell newShell = super.obtainPoolItem();
+		newShell.reset();
 
-		return newNinjaSprite;
+		return newShell;
 	}
 
 	@Override
 	protected Shell onAllocatePoolItem() {
-		final Shell newNinjaSprite = new Shell(0, -580, this.mTextureRegion,
+		final Shell newShell = new Shell(0, -580, this.mTextureRegion,
 				ResourcesManager.getInstance().vbom);
-		newNinjaSprite.setCullingEnabled(true);
-		this.mScene.getLastChild().attachChild(newNinjaSprite);
+		newShell.setCullingEnabled(true);
+		this.mScene.getLastChild().attachChild(newShell);
 
-		return newNinjaSprite;
+		return newShell;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final Shell pNinjaSprite) {
+	public synchronized void recyclePoolItem(final Shell pShell) {
 		// Stops modifiers from the previous use so they do not keep moving the hidden shell.
-		pNinjaSprite.clearEntityModifiers();
-		pNinjaSprite.setVisible(false);
-		pNinjaSprite.setPosition(0, -700);
-			pNinjaSprite.setIgnoreUpdate(true);
+		pShell.clearEntityModifiers();
+		pShell.setVisible(false);
+		pShell.setPosition(0, -700);
+			pShell.setIgnoreUpdate(true);
 		// Clears the dead flag so a reused shell does not come back already dead. lifeTime is not
 		// re-rolled: it keeps its construction value or the last setLifeTime.
-		pNinjaSprite.restDead();
-		super.recyclePoolItem(pNinjaSprite);
+		pShell.restDead();
+		super.recyclePoolItem(pShell);
 	}
 }

@@ -44,48 +44,48 @@ public class ParticleSystemBloodPool extends GenericPool<SpriteParticleSystem> {
 	/** Добавьте новую частицу в сцену.
 	 * @param x позиция частицы на оси X.
 	 * @param y позиция частицы на оси Y. */
-	public SpriteParticleSystem obtainNinjaSprite(final float x, final float y) {
-		final SpriteParticleSystem newNinjaSprite = this.obtainPoolItem();
-		newNinjaSprite.setIgnoreUpdate(false);
-		newNinjaSprite.setVisible(true);
-		((BaseParticleEmitter) newNinjaSprite.getParticleEmitter()).setCenter(x, y);
+	public SpriteParticleSystem obtainParticleSystem(final float x, final float y) {
+		final SpriteParticleSystem newParticleSystem = this.obtainPoolItem();
+		newParticleSystem.setIgnoreUpdate(false);
+		newParticleSystem.setVisible(true);
+		((BaseParticleEmitter) newParticleSystem.getParticleEmitter()).setCenter(x, y);
 		// Spawning is turned on last, after the system is visible and centred.
-		newNinjaSprite.setParticlesSpawnEnabled(true);
-		return newNinjaSprite;
+		newParticleSystem.setParticlesSpawnEnabled(true);
+		return newParticleSystem;
 	}
 
 	@Override
 	public synchronized SpriteParticleSystem obtainPoolItem() {
-		final SpriteParticleSystem newNinjaSprite = super.obtainPoolItem();
-		newNinjaSprite.reset();
+		final SpriteParticleSystem newParticleSystem = super.obtainPoolItem();
+		newParticleSystem.reset();
 
-		return newNinjaSprite;
+		return newParticleSystem;
 	}
 
 	@Override
 	protected SpriteParticleSystem onAllocatePoolItem() {
 		// Spawns 15 to 20 particles per second, with at most 50 alive at once. Each system has an
 		// emitter of its own, so setCenter on one moves no other.
-		final SpriteParticleSystem newNinjaSprite =
+		final SpriteParticleSystem newParticleSystem =
 
 		new SpriteParticleSystem(new CircleOutlineParticleEmitter(0, 0, 0.5f), 15, 20, 50,
 				this.mTextureRegion, ResourcesManager.getInstance().vbom);
 
 		// Attached once to the scene's last child; recycling only hides the system.
-		this.mScene.getLastChild().attachChild(newNinjaSprite);
-		return newNinjaSprite;
+		this.mScene.getLastChild().attachChild(newParticleSystem);
+		return newParticleSystem;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final SpriteParticleSystem pNinjaSprite) {
+	public synchronized void recyclePoolItem(final SpriteParticleSystem pParticleSystem) {
 		// Spawning stops first so no new particles appear while the system is parked.
-		pNinjaSprite.setParticlesSpawnEnabled(false);
-		pNinjaSprite.clearUpdateHandlers();
-		pNinjaSprite.setVisible(false);
+		pParticleSystem.setParticlesSpawnEnabled(false);
+		pParticleSystem.clearUpdateHandlers();
+		pParticleSystem.setVisible(false);
 		// This moves the entity only; the emitter's centre is set again on the next obtain.
-		pNinjaSprite.setPosition(-200, -200);
-		pNinjaSprite.setIgnoreUpdate(true);
+		pParticleSystem.setPosition(-200, -200);
+		pParticleSystem.setIgnoreUpdate(true);
 
-		super.recyclePoolItem(pNinjaSprite);
+		super.recyclePoolItem(pParticleSystem);
 	}
 }
