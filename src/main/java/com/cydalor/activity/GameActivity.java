@@ -30,7 +30,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.extension.physics.box2d.util.Vector2Pool;
 import org.andengine.input.sensor.acceleration.AccelerationData;
 import org.andengine.input.sensor.acceleration.IAccelerationListener;
-import org.andengine.input.touch.controller.MultiTouch;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.andengine.ui.IGameInterface;
 import org.andengine.ui.activity.BaseGameActivity;
@@ -44,7 +43,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	// Fields
 	// ===========================================================
 	private ShakeCamera camera;
-	private OnCreateSceneCallback test;
+	private OnCreateSceneCallback createSceneCallback;
 	public boolean DEBUG = false;
 	public boolean mMotionStreaking = false;
 	public int LastTwo = 0;
@@ -123,8 +122,8 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		// The camera covers 1000×600 world units. FillResolutionPolicy stretches this to the whole
 		// screen, so the aspect ratio may change.
 		this.camera = new ShakeCamera(0, 0,
-				1000.0F,
-				600.0F);
+				ResourcesManager.CAMERA_WIDTH,
+				ResourcesManager.CAMERA_HEIGHT);
 
 		final EngineOptions engineOptions = new EngineOptions(
 				true,
@@ -135,10 +134,6 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 				.setRequestedMultiSampling(true);
 		engineOptions.setWakeLockOptions(WakeLockOptions.SCREEN_ON);
 		engineOptions.getTouchOptions().setNeedsMultiTouch(true);
-		if (MultiTouch.isSupported(this)) {
-			if (MultiTouch.isSupportedDistinct(this)) {
-			}
-		}
 		return engineOptions;
 	}
 
@@ -157,7 +152,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
 		SFXManager.playMusic();
 		// The callback is kept so that reset() can run onCreateScene again.
-		this.test = pOnCreateSceneCallback;
+		this.createSceneCallback = pOnCreateSceneCallback;
 	}
 
 	@Override
@@ -241,7 +236,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		adView.loadAd(adRequest);
 		adView.setBackgroundColor(Color.TRANSPARENT);
 		// Banner sits over the top edge of the game surface
-		final FrameLayout.LayoutParams mBannerAdView = new FrameLayout.LayoutParams(
+		final FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(
 		FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT
 		, Gravity.TOP);
 
@@ -252,7 +247,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 		frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
 
 		// Added after the render surface so the banner draws on top of it.
-		frameLayout.addView(adView, mBannerAdView);
+		frameLayout.addView(adView, bannerLayoutParams);
 		this.setContentView(frameLayout, frameLayoutLayoutParams);
 	}
 
@@ -261,6 +256,6 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 	 * onCreateScene has run, the stored callback is null.
 	 */
 	public void reset() throws IOException {
-		this.onCreateScene(this.test);
+		this.onCreateScene(this.createSceneCallback);
 	}
 }
