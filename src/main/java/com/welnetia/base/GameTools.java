@@ -20,8 +20,8 @@ public class GameTools {
 		// Dividing by zero when toX equals fromX gives plus or minus infinity, which atan turns
 		// into plus or minus 90 degrees; if both points are equal the result is NaN.
 		float slope = (toY - fromY) / (toX - fromX);
-		float intercept = (float)Math.atan(slope);
-		float angle = (float)Math.toDegrees(intercept);
+		float radians = (float)Math.atan(slope);
+		float angle = (float)Math.toDegrees(radians);
 		
 		// atan only covers -90 to 90 degrees, so targets to the left are turned by 180 more.
 		if(toX < fromX)
@@ -41,9 +41,8 @@ public class GameTools {
      * @return Distance between the points
      */
     public float DistanceFromOneToOne(float x1, float y1, float x2, float y2) {
-        float Distance = (float) Math.sqrt(((x1 - x2) * (x1 - x2) + (y1 - y2)
+        return (float) Math.sqrt(((x1 - x2) * (x1 - x2) + (y1 - y2)
                 * (y1 - y2)));
-        return Distance;
     }
     
     /**

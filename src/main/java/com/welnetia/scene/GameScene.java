@@ -1995,23 +1995,23 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     this.mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
                 }
                 Bombs.remove(bombsprite);
-                float tempx = bombsprite.getX();
-                float tempy = bombsprite.getY();
+                float blastX = bombsprite.getX();
+                float blastY = bombsprite.getY();
                 BOMB_POOL.recyclePoolItem(bombsprite);
                 // One coin is paid for each boss part whose x lies within 150 px left or 120 px
                 // right of the blast.
                 if (mZombies.size() > 0) {
                     for (Sprite zombie : mZombies) {
                         if (zombie != null) {
-                            if (zombie.getX() > tempx - 150 && zombie.getX() < tempx + 120)
+                            if (zombie.getX() > blastX - 150 && zombie.getX() < blastX + 120)
                                 addCoin();
                         }
                     }
                 }
                 // amt 300 within 20 m is the blast push. bombbang only plays the visual and the
                 // sound.
-                launchBomb(tempx, tempy, 300, 20);
-                bombbang(tempx, tempy);
+                launchBomb(blastX, blastY, 300, 20);
+                bombbang(blastX, blastY);
             }
             BombsToRemove.clear();
         }
@@ -2255,13 +2255,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
 
     public float[] getXY(float u, float k){
-
-        float temp =k;
         // Scales (u,k) to a vector of length 3 and truncates each part to an int. For example,
         // u=3, k=4 gives 3*3/5 = 1.8, which becomes 1, and 3*4/5 = 2.4, which becomes 2. A zero
         // vector gives NaN, which the int cast turns into 0.
-        float jX=(int) (3*u/Math.sqrt(temp*temp+u*u));
-        float jY=(int) (3*k/Math.sqrt(temp*temp+u*u));
+        float jX=(int) (3*u/Math.sqrt(k*k+u*u));
+        float jY=(int) (3*k/Math.sqrt(k*k+u*u));
 
         return new float[]{jX,jY};
     }
