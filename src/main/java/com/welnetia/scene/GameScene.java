@@ -251,8 +251,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     private static LinePool LINE_POOL_FRONT;
     /**userdata**/
     private static HashMap<String,String> userData;
-    private static HashMap<String,String> userData2;
-    private static HashMap<String,String> userData3;
+    private static HashMap<String,String> shellUserData;
+    private static HashMap<String,String> coinUserData;
     /**gunfire **/
     private AnimatedSprite mGunfire;
     /**lighting */
@@ -435,10 +435,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mDragReady = false;
         mWeaponDragReady = false;
         weaponindex = 0;
-        userData2 = new HashMap<String, String>();
-        userData2.put("type", "shell");
-        userData3 = new HashMap<String, String>();
-        userData3.put("type", "coin");
+        shellUserData = new HashMap<String, String>();
+        shellUserData.put("type", "shell");
+        coinUserData = new HashMap<String, String>();
+        coinUserData.put("type", "coin");
         mCoolDown = CoolDown.sharedCoolDown();
         mCoinCoolDown = CoolDown.sharedCoolDown();
         // At most one coin every 200 ms.
@@ -1846,19 +1846,19 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     private void addHideBulletFlame(){
         if(!beupdate) {
-            final Shell sbs = FULLBULLET_POOL.obtainShell(-100, -100);
-            sbs.clearEntityModifiers();
-            sbs.setVisible(false);
-            sbs.setLifeTime(2500);
+            final Shell bullet = FULLBULLET_POOL.obtainShell(-100, -100);
+            bullet.clearEntityModifiers();
+            bullet.setVisible(false);
+            bullet.setLifeTime(2500);
             if(facetoright) {
-                sbs.setFlippedHorizontal(false);
-                sbs.registerEntityModifier(new MoveModifier(2.5f, mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx1(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), mGuns.get(gunindex).getX() + 700.0f, mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1()));
+                bullet.setFlippedHorizontal(false);
+                bullet.registerEntityModifier(new MoveModifier(2.5f, mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx1(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), mGuns.get(gunindex).getX() + 700.0f, mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1()));
             }else{
-                sbs.setFlippedHorizontal(true);
-                sbs.registerEntityModifier(new MoveModifier(2.5f,mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx2(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), mGuns.get(gunindex).getX() - 700.0f, + mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2()));
+                bullet.setFlippedHorizontal(true);
+                bullet.registerEntityModifier(new MoveModifier(2.5f,mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx2(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), mGuns.get(gunindex).getX() - 700.0f, + mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2()));
 
             }
-            fullbulletsBuffer.add(sbs);
+            fullbulletsBuffer.add(bullet);
         }
     }
     private void addRocketBullet(){
@@ -1882,17 +1882,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
     }
     private void addNormalBullet(){
         if(!beupdate) {
-            final Shell sbs = FULLBULLET_POOL.obtainShell(-100, -100);
-            sbs.clearEntityModifiers();
+            final Shell bullet = FULLBULLET_POOL.obtainShell(-100, -100);
+            bullet.clearEntityModifiers();
             if(facetoright) {
-                sbs.setFlippedHorizontal(false);
-                sbs.registerEntityModifier(new MoveModifier(9, mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx1(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), mGuns.get(gunindex).getX() + 1000.0f + 200, mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), EaseElasticOut.getInstance()));
+                bullet.setFlippedHorizontal(false);
+                bullet.registerEntityModifier(new MoveModifier(9, mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx1(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), mGuns.get(gunindex).getX() + 1000.0f + 200, mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy1(), EaseElasticOut.getInstance()));
             }else{
-                sbs.setFlippedHorizontal(true);
-                sbs.registerEntityModifier(new MoveModifier(9,mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx2(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), mGuns.get(gunindex).getX() - 1000.0f - 200, + mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), EaseElasticOut.getInstance()));
+                bullet.setFlippedHorizontal(true);
+                bullet.registerEntityModifier(new MoveModifier(9,mGuns.get(gunindex).getX() + mGuns.get(gunindex).getBulletdx2(), mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), mGuns.get(gunindex).getX() - 1000.0f - 200, + mGuns.get(gunindex).getY() + mGuns.get(gunindex).getBulletdy2(), EaseElasticOut.getInstance()));
 
             }
-            fullbulletsBuffer.add(sbs);
+            fullbulletsBuffer.add(bullet);
         }
     }
     private void addBullet( int index){
@@ -2165,16 +2165,16 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     // coins and weaponindex 16 gives 170.
                     mcoins+=(weaponindex+1)*10;
                     coinText.setText(String.valueOf(mcoins));
-                    final Shell sbs = COIN_POOL.obtainShell(mHeadSprite.getX(), mHeadSprite.getY() + mHeadSprite.getHeight() * 0.5f);
-                    final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, sbs, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
+                    final Shell coin = COIN_POOL.obtainShell(mHeadSprite.getX(), mHeadSprite.getY() + mHeadSprite.getHeight() * 0.5f);
+                    final Body body = PhysicsFactory.createCircleBody(mPhysicsWorld, coin, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
                     body.setAngularVelocity(6.5f);
                     // Horizontal speed is an integer in -6..5 and vertical speed is in 10..14 m/s,
                     // so coins spray upward from the head.
                     body.setLinearVelocity(mRandom.nextInt(12) - 6, mRandom.nextInt(5) + 10);
 
-                    body.setUserData(userData3);
-                    coinsBuffer.add(sbs);
-                    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(sbs, body, true, true));
+                    body.setUserData(coinUserData);
+                    coinsBuffer.add(coin);
+                    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(coin, body, true, true));
                 }
             });
         }
@@ -2185,8 +2185,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             ResourcesManager.getInstance().activity.runOnUpdateThread(new Runnable() {
                 @Override
                 public void run() {
-                    final Shell sbs = SHELL_POOL.obtainShell(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
-                    final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, sbs, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
+                    final Shell shell = SHELL_POOL.obtainShell(mGuns.get(gunindex).getX(), mGuns.get(gunindex).getY());
+                    final Body body = PhysicsFactory.createBoxBody(mPhysicsWorld, shell, BodyDef.BodyType.DynamicBody, OBJECT_SHELL_FIXTURE_DEF);
                     body.setAngularVelocity(6.5f);
                     Vector2 pImpulse;
                     if (facetoright) {
@@ -2196,9 +2196,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                     }
                     body.setLinearVelocity(pImpulse);
                     Vector2Pool.recycle(pImpulse);
-                    body.setUserData(userData2);
-                    shellsBuffer.add(sbs);
-                    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(sbs, body, true, true));
+                    body.setUserData(shellUserData);
+                    shellsBuffer.add(shell);
+                    mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(shell, body, true, true));
                 }
             });
         }
