@@ -2424,7 +2424,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 mcoins-=mItems.get(i).getPrice();
                 coinText.setText(String.valueOf(mcoins));
                 mItems.get(i).setPayed();
-                // This flag is written to disk only by exitGameScene through saveItemStatus.
+                // This flag is written to disk by exitGameScene and resetGame through saveItemStatus.
                 markpayedstatus(i);
                 shopcoins.get(i).setVisible(false);
                 shopcoinTexts.get(i).setVisible(false);
@@ -2635,15 +2635,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             this.destroyArrowBody();
             SFXManager.playsWeaponSound(9, 1, 1);
 
-            float sina = 550;
-            float cosa = x1;
             float distance = (float) Math.sqrt((touchx - x1) * (touchx - x1) + (touchy - 550) * (touchy - 550));
-            float angletobody = rotateFromPointToPoint(cosa, sina, touchx, touchy);
+            float angletobody = rotateFromPointToPoint(x1, 550, touchx, touchy);
             // The target distance is stretched by 1.2, so the arrow aims past the tap point.
             // Velocity is then 0.08 of that pixel offset. For example, a start at -50 and a tap at
             // (450,250) give x2 = 550 and y2 = 190, so velocity is (48, -28.8).
-            float x2 = cosa + (float) Math.cos(Math.toRadians(angletobody)) * distance * 1.2f;
-            float y2 = sina - (float) Math.sin(Math.toRadians(angletobody)) * distance * 1.2f;
+            float x2 = x1 + (float) Math.cos(Math.toRadians(angletobody)) * distance * 1.2f;
+            float y2 = 550 - (float) Math.sin(Math.toRadians(angletobody)) * distance * 1.2f;
 
             mArrowSprite.setPosition(x1, 550);
             mArrowSprite.setRotation(-angletobody);
@@ -2701,7 +2699,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             mPhysicsWorld.destroyBody(facePhysicsConnector.getBody());
             getFirstChild().detachChild(mDartSprite);
         }
-        Vector2 vector2Pool = Vector2Pool.obtain(0.08f * (x1 - 100), 0.08f * (y1 - 500));
+        Vector2 velocity = Vector2Pool.obtain(0.08f * (x1 - 100), 0.08f * (y1 - 500));
         mDartSprite = new Sprite(100 ,500, ResourcesManager.getInstance().mDartRegion, vbom);
         mDartRectangle = new Rectangle(mDartSprite.getWidth()*0.5f,mDartSprite.getHeight()*0.5f,
                 mDartSprite.getWidth()*0.6f,mDartSprite.getHeight()*0.1f,vbom);
@@ -2715,8 +2713,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mDartSprite.setScaleY(1f);
         xdartlast = mDartSprite.getX();
         ydartlast = mDartSprite.getY();
-        mDartBody.setLinearVelocity(vector2Pool);
-        Vector2Pool.recycle(vector2Pool);
+        mDartBody.setLinearVelocity(velocity);
+        Vector2Pool.recycle(velocity);
         getFirstChild().attachChild(mDartSprite);
         mPhysicsWorld.registerPhysicsConnector(new PhysicsConnector(mDartSprite,mDartBody, true, true));
         mDartSprite.setUserData(mDartBody);
