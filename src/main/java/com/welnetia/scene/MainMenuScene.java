@@ -107,7 +107,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 
 		// logo
 
-		logo = new Sprite(643, 217.99997f, ResourcesManager.getInstance().ShakeBKRegion, vbom);
+		logo = new Sprite(643, 218, ResourcesManager.getInstance().ShakeBKRegion, vbom);
 
 		// Each swing is 0.9 s between -2 and +2 degrees; a loop count of -1 repeats the pair
 		// forever.
