@@ -101,8 +101,6 @@ public abstract class GameHarness {
         return f.get(null);
     }
 
-    // ---- added for jobs 1, 2, 10, 11 (GameActivityTest, MainMenuSceneTest) ----
-
     /** A start as from a new process, stopped on the splash (the menu comes 0.1 s later). */
     protected GameActivity launch() {
         GameData.gamePreferences = null;
