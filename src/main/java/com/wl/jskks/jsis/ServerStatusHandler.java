@@ -60,14 +60,14 @@ final class ServerStatusHandler implements ResponseListener {
       String tipFlags = LoginActivity.isTc + LoginActivity.userAppStatus;
 
       // counter stored under baseUrl/appKey, initialised to "0" when missing
-      LoginActivity.openCount = LoginActivity.fetchUrl(AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context), "UTF-8");
+      String counterUrl = AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context);
+      LoginActivity.openCount = LoginActivity.fetchUrl(counterUrl, "UTF-8");
       // Both cases count as missing: a null result, or an empty body read back from the same key.
       if (LoginActivity.openCount == null || LoginActivity.openCount.equals("")) {
-         String counterUrl = AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context);
          // Seeds the key with "0" and reads it back, so the parse below sees the stored value
          // rather than the local literal.
          LoginActivity.postValue(counterUrl, "0", "UTF-8");
-         LoginActivity.openCount = LoginActivity.fetchUrl(AppContextHolder.baseUrl + "/" + R.getAppKey(AppContextHolder.context), "UTF-8");
+         LoginActivity.openCount = LoginActivity.fetchUrl(counterUrl, "UTF-8");
       }
 
       // The retry above does not guarantee a numeric value: a counter that is missing or not a
