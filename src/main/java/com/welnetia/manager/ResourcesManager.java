@@ -389,6 +389,21 @@ public class ResourcesManager {
     }
 
     /**
+     * Reloads the atlases unloadToothTextures() freed when the last game ended. It needs
+     * loadToothResources() to have run first.
+     */
+    public void loadToothTextures()
+    {
+        GameBackgroundTextureAtlas.load();
+        EnemyTextureAtlas.load();
+        GameMenuTextureAtals.load();
+        GuyTextureAtals.load();
+        BigWeaponTextureAtals.load();
+        BigWeapon2TextureAtals.load();
+        BigWeapon3TextureAtals.load();
+    }
+
+    /**
      * Unloads the background, enemy, game menu, character and big-weapon atlases. The region fields
      * keep their values, so they must be reloaded before they are drawn again.
      */

@@ -71,14 +71,7 @@ public class SceneManager
             if (resourcesManager.GameBackgroundTextureAtlas == null) {
                 resourcesManager.loadToothResources();
             } else {
-                // The atlases unloadToothTextures freed when the last game ended.
-                resourcesManager.GameBackgroundTextureAtlas.load();
-                resourcesManager.EnemyTextureAtlas.load();
-                resourcesManager.GameMenuTextureAtals.load();
-                resourcesManager.GuyTextureAtals.load();
-                resourcesManager.BigWeaponTextureAtals.load();
-                resourcesManager.BigWeapon2TextureAtals.load();
-                resourcesManager.BigWeapon3TextureAtals.load();
+                resourcesManager.loadToothTextures();
             }
         }
         setScene(engine, new GameScene());
